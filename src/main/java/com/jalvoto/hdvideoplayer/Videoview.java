@@ -248,6 +248,7 @@ public class Videoview extends Activity implements
 		videolist = (ListView) findViewById(R.id.PhoneVideoList);
 		videolist.setVisibility(View.GONE);
 		list_songs_gone.setVisibility(View.INVISIBLE);
+		init_phone_video_grid();
 
 		getWindowManager().getDefaultDisplay();
 
@@ -501,7 +502,7 @@ public class Videoview extends Activity implements
 			public void onClick(View v) {
 				aa = false;
 				if (current + 1 == count) {
-					current = 0;
+					current = -1;
 				}
 				if (current + 1 < count) {
 					vv.stopPlayback();
@@ -536,11 +537,11 @@ public class Videoview extends Activity implements
 			@Override
 			public void onClick(View v) {
 				aa = false;
-				if (current - 1 == 0) {
+				if (current == 0) {
 					current = count;
 				}
 				if (current - 1 < count) {
-					if (current - 1 > 0) {
+					if (current - 1 >= 0) {
 						vv.stopPlayback();
 						get_video(current - 1);
 						current = current - 1;
