@@ -669,8 +669,8 @@ public class Videoview extends Activity implements
 		});
 
 		window = getWindow();
-		brightbar.setMax(100);
-		right_press.setMax(100);
+		brightbar.setMax(255);
+		right_press.setMax(255);
 		volumebar.setKeyProgressIncrement(10);
 		brightbar.setKeyProgressIncrement(1);
 		try {
@@ -875,6 +875,7 @@ public class Videoview extends Activity implements
 			break;
 		case 24:
 		case 25:
+			handled = false;
 			break;
 		default:
 			handled = false;
@@ -882,6 +883,12 @@ public class Videoview extends Activity implements
 		}
 
 		return handled;
+	}
+
+	@Override
+	protected void onDestroy() {
+		durationHandler.removeCallbacks(updateSeekBarTime);
+		super.onDestroy();
 	}
 
 	public void pause(View view) {
@@ -987,6 +994,7 @@ public class Videoview extends Activity implements
 			aa = true;
 			locked.setVisibility(View.VISIBLE);
 			forward_btn.setTag(newposs);
+			current = position;
 
 			duration = videocursor
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
@@ -1195,7 +1203,7 @@ public class Videoview extends Activity implements
 				viewHolder.txtTitle.setText(id);
 
 				viewHolder.txtSize.setText(" Size(KB):"
-						+ videocursor.getString(video_column_index));
+						+ videocursor.getLong(video_column_index) / 1024);
 				viewHolder.txtduration.setText(songTime);
 				// look up the video id by display name to load its thumbnail
 				String[] proj = { MediaStore.Video.Media._ID,
@@ -1286,10 +1294,10 @@ public class Videoview extends Activity implements
 				}, 2000);
 				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 						AudioManager.ADJUST_RAISE, 0);
-				volumebar.setProgress(volumebar
-						.getProgress() + MIN_PROGRESS);
-				left_press.setProgress(volumebar
-						.getProgress() + MIN_PROGRESS);
+				volumebar.setProgress(audio
+						.getStreamVolume(AudioManager.STREAM_MUSIC));
+				left_press.setProgress(audio
+						.getStreamVolume(AudioManager.STREAM_MUSIC));
 			} else if ((e2.getY() - e1.getY()) > sensitvities
 					&& left.equals("left")) {
 				// swipe down: lower the volume
@@ -1310,10 +1318,10 @@ public class Videoview extends Activity implements
 
 				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 						AudioManager.ADJUST_LOWER, 0);
-				volumebar.setProgress(volumebar
-						.getProgress() - MIN_PROGRESS);
-				left_press.setProgress(volumebar
-						.getProgress() - MIN_PROGRESS);
+				volumebar.setProgress(audio
+						.getStreamVolume(AudioManager.STREAM_MUSIC));
+				left_press.setProgress(audio
+						.getStreamVolume(AudioManager.STREAM_MUSIC));
 			}
 
 			return super.onFling(e1, e2, velocityX, velocityY);

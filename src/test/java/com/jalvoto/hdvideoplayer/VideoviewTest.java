@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -131,6 +132,13 @@ public class VideoviewTest {
 
 		click(R.id.play_button);
 		assertFalse(vv.isPlaying());
+
+		// leaving the player stops the countdown
+		click(R.id.play_button);
+		new Instrumentation().callActivityOnDestroy(player);
+		vv.seekTo(65000);
+		idle(100);
+		assertEquals("2:4", text(R.id.time_text));
 	}
 
 	@Test
@@ -174,7 +182,7 @@ public class VideoviewTest {
 		assertEquals(3, videolist.getCount());
 		View row = videolist.getAdapter().getView(1, null, videolist);
 		assertEquals("b.mp4", ((TextView) row.findViewById(R.id.txtTitle)).getText());
-		assertEquals(" Size(KB):4096", ((TextView) row.findViewById(R.id.txtSize)).getText());
+		assertEquals(" Size(KB):4", ((TextView) row.findViewById(R.id.txtSize)).getText());
 		assertEquals("01:01", ((TextView) row.findViewById(R.id.txtduration)).getText());
 		assertSame(thumbnail, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.imgIcon))
 				.getDrawable()).getBitmap());
@@ -183,6 +191,8 @@ public class VideoviewTest {
 		assertEquals("/sdcard/c.mp4", shadowOf(vv).getVideoPath());
 		assertEquals("00:03", text(R.id.durationss));
 		assertEquals(View.GONE, videolist.getVisibility());
+		click(R.id.forward_btn);
+		assertEquals("/sdcard/a.mp4", shadowOf(vv).getVideoPath());
 
 		click(R.id.list_songs);
 		click(R.id.list_songs_gone);
@@ -268,10 +278,14 @@ public class VideoviewTest {
 		assertEquals(View.VISIBLE, visibility(R.id.volumebar));
 
 		fling(60, 330, 60, 150);
-		assertTrue(volume() > 5);
-		int raised = volume();
+		assertEquals(6, volume());
+		assertEquals(6, ((SeekBar) view(R.id.left_press)).getProgress());
 		fling(60, 150, 60, 330);
-		assertTrue(volume() < raised);
+		assertEquals(5, volume());
+
+		// the volume keys are left to the system, which sets the music volume
+		assertFalse(player.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 
 	@Test
@@ -286,6 +300,12 @@ public class VideoviewTest {
 				Settings.System.SCREEN_BRIGHTNESS));
 		assertEquals(80 / 255f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
 		assertEquals(View.VISIBLE, visibility(R.id.brightbar));
+
+		right_press.setProgress(right_press.getMax());
+		shadowOf(right_press).getOnSeekBarChangeListener().onStopTrackingTouch(right_press);
+		assertEquals(255, Settings.System.getInt(player.getContentResolver(),
+				Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(1f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
 	}
 
 	@Test
