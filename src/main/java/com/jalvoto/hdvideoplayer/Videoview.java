@@ -67,8 +67,8 @@ public class Videoview extends Activity implements
 		android.widget.SeekBar.OnSeekBarChangeListener {
 	int current;
 	int count;
-	String filena;
-	int duration;
+	String filepath;
+	int duration_column_index;
 	private int video_column_index;
 	private Cursor videocursor;
 	private Cursor vxcursor;
@@ -86,7 +86,7 @@ public class Videoview extends Activity implements
 	int sec;
 	int eventaction;
 	public static int oneTimeOnly = 0;
-	static int vari = 0;
+	static int fullscreen_state = 0;
 	long timd;
 	long timu;
 	long curVolume;
@@ -94,12 +94,12 @@ public class Videoview extends Activity implements
 	VideoView vv;
 	MediaController mediaController;
 	int currentPosition;
-	int newposs;
+	int newpos;
 	int total;
 	TextView time_text;
 	TextView durationss;
 	TextView textseek;
-	Handler mHandlerss;
+	Handler mHandler;
 	LinearLayout laylock;
 	LinearLayout music_controls;
 	private int backwardTime = 2000;
@@ -112,14 +112,14 @@ public class Videoview extends Activity implements
 	ImageButton play;
 	ImageButton land;
 	ImageButton playbutton;
-	ImageButton portrat;
+	ImageButton portrait;
 	ImageView forward_btn;
 	ImageView rewind_btn;
 	ImageView lock;
 	ImageView play_btn;
 	ImageView pause_btn;
 	ImageView size_screen;
-	ImageView video_imageesss;
+	ImageView video_image;
 	ImageView hundred_screensize;
 	ImageView ivg;
 	ImageView size_screenback;
@@ -180,10 +180,10 @@ public class Videoview extends Activity implements
 		filename = extras.getString("videofilename");
 		current = (extras.getInt("possttion"));
 		getSharedPreferences("YOUR_PREF_NAME", MODE_PRIVATE);
-		SharedPreferences forgcarak = getSharedPreferences("position",
+		SharedPreferences positionPreferences = getSharedPreferences("position",
 				MODE_PRIVATE);
-		forgcarak.getInt("allsongs", 0);
-		forgcarak.getInt("position", 0);
+		positionPreferences.getInt("allsongs", 0);
+		positionPreferences.getInt("position", 0);
 		total = (extras.getInt("total"));
 		filename2 = extras.getString("videofilename2");
 		filename3 = extras.getString("videofilename3");
@@ -198,7 +198,7 @@ public class Videoview extends Activity implements
 		playbutton = (ImageButton) findViewById(R.id.play_button);
 		left_press = (SeekBar) findViewById(R.id.left_press);
 		right_press = (SeekBar) findViewById(R.id.right_press);
-		portrat = (ImageButton) findViewById(R.id.portrate);
+		portrait = (ImageButton) findViewById(R.id.portrate);
 		land = (ImageButton) findViewById(R.id.landscape);
 		textvolume = (TextView) findViewById(R.id.textvolume);
 		textbrightness = (TextView) findViewById(R.id.textbrightness);
@@ -228,7 +228,7 @@ public class Videoview extends Activity implements
 		textvolume.setVisibility(View.INVISIBLE);
 		textbrightness.setVisibility(View.INVISIBLE);
 		land.setVisibility(View.INVISIBLE);
-		portrat.setVisibility(View.VISIBLE);
+		portrait.setVisibility(View.VISIBLE);
 		lock.setVisibility(View.INVISIBLE);
 		seekbar_vplay.setVisibility(View.INVISIBLE);
 
@@ -270,7 +270,7 @@ public class Videoview extends Activity implements
 			public void onClick(View v) {
 				laylock.setEnabled(false);
 				lock.setVisibility(View.VISIBLE);
-				aa = false;
+				fling_seek = false;
 				lock_click = true;
 				rewind_btn.setVisibility(View.INVISIBLE);
 				play_btn.setVisibility(View.INVISIBLE);
@@ -302,7 +302,7 @@ public class Videoview extends Activity implements
 				right_press.setEnabled(true);
 				volumebar.setEnabled(true);
 				brightbar.setEnabled(true);
-				aa = true;
+				fling_seek = true;
 				locked.setVisibility(View.VISIBLE);
 
 			}
@@ -320,7 +320,7 @@ public class Videoview extends Activity implements
 				right_press.setEnabled(false);
 				volumebar.setEnabled(false);
 				brightbar.setEnabled(false);
-				aa = false;
+				fling_seek = false;
 				locked.setVisibility(View.GONE);
 
 			}
@@ -348,16 +348,16 @@ public class Videoview extends Activity implements
 
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
-				RelativeLayout.LayoutParams viewparamsview_parent = (RelativeLayout.LayoutParams) vv
+				RelativeLayout.LayoutParams viewparams = (RelativeLayout.LayoutParams) vv
 						.getLayoutParams();
 
-				viewparamsview_parent.width = (int) (1000 * dm.density);
+				viewparams.width = (int) (1000 * dm.density);
 
-				viewparamsview_parent.leftMargin = 150;
-				viewparamsview_parent.rightMargin = 150;
-				viewparamsview_parent.topMargin = 0;
-				viewparamsview_parent.bottomMargin = 0;
-				vv.setLayoutParams(viewparamsview_parent);
+				viewparams.leftMargin = 150;
+				viewparams.rightMargin = 150;
+				viewparams.topMargin = 0;
+				viewparams.bottomMargin = 0;
+				vv.setLayoutParams(viewparams);
 			}
 		});
 		size_screenback.setOnClickListener(new OnClickListener() {
@@ -383,17 +383,17 @@ public class Videoview extends Activity implements
 				hundred_screensize.setVisibility(View.VISIBLE);
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
-				RelativeLayout.LayoutParams viewparamsview_parent = (RelativeLayout.LayoutParams) vv
+				RelativeLayout.LayoutParams viewparams = (RelativeLayout.LayoutParams) vv
 						.getLayoutParams();
 				// set height and width according to our requirement
-				viewparamsview_parent.width = dm.widthPixels;
-				viewparamsview_parent.height = dm.heightPixels;
+				viewparams.width = dm.widthPixels;
+				viewparams.height = dm.heightPixels;
 
-				viewparamsview_parent.leftMargin = 0;
-				viewparamsview_parent.rightMargin = 0;
-				viewparamsview_parent.topMargin = 0;
-				viewparamsview_parent.bottomMargin = 0;
-				vv.setLayoutParams(viewparamsview_parent);
+				viewparams.leftMargin = 0;
+				viewparams.rightMargin = 0;
+				viewparams.topMargin = 0;
+				viewparams.bottomMargin = 0;
+				vv.setLayoutParams(viewparams);
 
 			}
 		});
@@ -420,17 +420,17 @@ public class Videoview extends Activity implements
 				hundred_screensize.setVisibility(View.INVISIBLE);
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
-				RelativeLayout.LayoutParams viewparamsview_parent = (RelativeLayout.LayoutParams) vv
+				RelativeLayout.LayoutParams viewparams = (RelativeLayout.LayoutParams) vv
 						.getLayoutParams();
 
-				viewparamsview_parent.width = (int) (400 * dm.density);
-				viewparamsview_parent.height = (int) (300 * dm.density);
+				viewparams.width = (int) (400 * dm.density);
+				viewparams.height = (int) (300 * dm.density);
 
-				viewparamsview_parent.leftMargin = 150;
-				viewparamsview_parent.rightMargin = 150;
-				viewparamsview_parent.topMargin = 150;
-				viewparamsview_parent.bottomMargin = 150;
-				vv.setLayoutParams(viewparamsview_parent);
+				viewparams.leftMargin = 150;
+				viewparams.rightMargin = 150;
+				viewparams.topMargin = 150;
+				viewparams.bottomMargin = 150;
+				vv.setLayoutParams(viewparams);
 
 			}
 		});
@@ -438,7 +438,7 @@ public class Videoview extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				aa = true;
+				fling_seek = true;
 				laylock.setEnabled(true);
 				lock.setVisibility(View.INVISIBLE);
 				left_press.setEnabled(true);
@@ -450,7 +450,7 @@ public class Videoview extends Activity implements
 				rewind_btn.setEnabled(true);
 				play_btn.setEnabled(true);
 				forward_btn.setEnabled(true);
-				aa = true;
+				fling_seek = true;
 				lock_click = false;
 				lock.setTag("b");
 				seekbar_vplay.setVisibility(View.VISIBLE);
@@ -500,7 +500,7 @@ public class Videoview extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				aa = false;
+				fling_seek = false;
 				if (current + 1 == count) {
 					current = -1;
 				}
@@ -536,7 +536,7 @@ public class Videoview extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				aa = false;
+				fling_seek = false;
 				if (current == 0) {
 					current = count;
 				}
@@ -604,7 +604,7 @@ public class Videoview extends Activity implements
 			}
 		});
 
-		mHandlerss = new Handler();
+		mHandler = new Handler();
 		vv.setKeepScreenOn(true);
 
 		left_press.setMax(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -648,12 +648,12 @@ public class Videoview extends Activity implements
 			}
 		});
 
-		portrat.setOnClickListener(new OnClickListener() {
+		portrait.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				land.setVisibility(View.VISIBLE);
-				portrat.setVisibility(View.INVISIBLE);
+				portrait.setVisibility(View.INVISIBLE);
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 		});
@@ -663,7 +663,7 @@ public class Videoview extends Activity implements
 			@Override
 			public void onClick(View v) {
 				land.setVisibility(View.INVISIBLE);
-				portrat.setVisibility(View.VISIBLE);
+				portrait.setVisibility(View.VISIBLE);
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 		});
@@ -783,7 +783,7 @@ public class Videoview extends Activity implements
 			@SuppressLint("ClickableViewAccessibility")
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (vari == 0) {
+				if (fullscreen_state == 0) {
 					if (lock_click != true) {
 
 						music_controls.setVisibility(View.VISIBLE);
@@ -799,7 +799,7 @@ public class Videoview extends Activity implements
 								WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 						getWindow().addFlags(
 								WindowManager.LayoutParams.FLAG_FULLSCREEN);
-						vari = 1;
+						fullscreen_state = 1;
 					}
 				} else {
 					if (lock_click != true) {
@@ -816,7 +816,7 @@ public class Videoview extends Activity implements
 								WindowManager.LayoutParams.FLAG_FULLSCREEN);
 						getWindow().addFlags(
 								WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-						vari = 0;
+						fullscreen_state = 0;
 					}
 				}
 				return false;
@@ -909,7 +909,7 @@ public class Videoview extends Activity implements
 		startActivity(backIntent);
 
 		if (isInternetAvailable()) {
-			setupInterstialAd();
+			setupInterstitialAd();
 		} else if (mAdView != null) {
 			mAdView.setVisibility(View.GONE);
 
@@ -926,7 +926,7 @@ public class Videoview extends Activity implements
 		return isConnected;
 	}
 
-	private void setupInterstialAd() {
+	private void setupInterstitialAd() {
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 
@@ -991,16 +991,16 @@ public class Videoview extends Activity implements
 			right_press.setEnabled(true);
 			volumebar.setEnabled(true);
 			brightbar.setEnabled(true);
-			aa = true;
+			fling_seek = true;
 			locked.setVisibility(View.VISIBLE);
-			forward_btn.setTag(newposs);
+			forward_btn.setTag(newpos);
 			current = position;
 
-			duration = videocursor
+			duration_column_index = videocursor
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
 
-			filena = videocursor.getString(video_column_index);
-			int dur = videocursor.getInt(duration);
+			filepath = videocursor.getString(video_column_index);
+			int dur = videocursor.getInt(duration_column_index);
 
 			int hours = (dur / 3600000);
 
@@ -1012,7 +1012,7 @@ public class Videoview extends Activity implements
 
 			vv.stopPlayback();
 
-			vv.setVideoPath(filena);
+			vv.setVideoPath(filepath);
 			vv.seekTo(100);
 			time_text.setText("0:0");
 			playbutton.setVisibility(View.VISIBLE);
@@ -1028,17 +1028,17 @@ public class Videoview extends Activity implements
 		video_column_index = videocursor
 				.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 		videocursor.moveToPosition(id);
-		filena = videocursor.getString(video_column_index);
+		filepath = videocursor.getString(video_column_index);
 
 		video_column_index = videocursor
 				.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
 		videocursor.moveToPosition(id);
 
-		duration = videocursor
+		duration_column_index = videocursor
 				.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-		durations = videocursor.getString(duration);
-		int dur = videocursor.getInt(duration);
-		finalTime = videocursor.getDouble(duration);
+		durations = videocursor.getString(duration_column_index);
+		int dur = videocursor.getInt(duration_column_index);
+		finalTime = videocursor.getDouble(duration_column_index);
 
 		int hours = (dur / 3600000);
 
@@ -1057,10 +1057,10 @@ public class Videoview extends Activity implements
 		videocursor.moveToPosition(id);
 		volumebar.setEnabled(false);
 		brightbar.setEnabled(false);
-		aa = true;
+		fling_seek = true;
 		locked.setVisibility(View.VISIBLE);
 		vv.stopPlayback();
-		vv.setVideoPath(filena);
+		vv.setVideoPath(filepath);
 
 		vv.seekTo(100);
 		time_text.setText("0:0");
@@ -1099,7 +1099,7 @@ public class Videoview extends Activity implements
 
 	private double finalTime = 0;
 
-	boolean aa = true;
+	boolean fling_seek = true;
 
 	public double timeElapsed = 0;
 
@@ -1181,10 +1181,10 @@ public class Videoview extends Activity implements
 				video_column_index = videocursor
 						.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
 				videocursor.moveToPosition(position);
-				duration = videocursor
+				duration_column_index = videocursor
 						.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
 
-				int dur = videocursor.getInt(duration);
+				int dur = videocursor.getInt(duration_column_index);
 
 				int hours = (dur / 3600000);
 
@@ -1195,12 +1195,12 @@ public class Videoview extends Activity implements
 				String songTime = String.format("%02d:%02d", minutes, seconds);
 
 				videocursor.moveToPosition(position);
-				String id = videocursor.getString(video_column_index);
+				String name = videocursor.getString(video_column_index);
 				video_column_index = videocursor
 						.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 				videocursor.moveToPosition(position);
 
-				viewHolder.txtTitle.setText(id);
+				viewHolder.txtTitle.setText(name);
 
 				viewHolder.txtSize.setText(" Size(KB):"
 						+ videocursor.getLong(video_column_index) / 1024);
@@ -1208,19 +1208,19 @@ public class Videoview extends Activity implements
 				// look up the video id by display name to load its thumbnail
 				String[] proj = { MediaStore.Video.Media._ID,
 						MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA };
-				Cursor videocursor = managedQuery(
+				Cursor idcursor = managedQuery(
 						MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj,
 						MediaStore.Video.Media.DISPLAY_NAME + "=?",
-						new String[] { id }, null);
-				videocursor.moveToFirst();
+						new String[] { name }, null);
+				idcursor.moveToFirst();
 
-				long ids = (videocursor.getLong(videocursor
+				long id = (idcursor.getLong(idcursor
 						.getColumnIndex(MediaStore.Video.Media._ID)));
 				ContentResolver crThumb = getContentResolver();
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 1;
 				Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(
-						crThumb, ids, MediaStore.Video.Thumbnails.MINI_KIND,
+						crThumb, id, MediaStore.Video.Thumbnails.MINI_KIND,
 						options);
 
 				viewHolder.thumbImage.setImageBitmap(curThumb);
@@ -1253,10 +1253,11 @@ public class Videoview extends Activity implements
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 				float velocityY) {
 
-			float sensitvities = 30;
-			float sensiviti = 20;
+			float verticalSensitivity = 30;
+			float horizontalSensitivity = 20;
 
-			if ((e1.getX() - e2.getX()) > sensiviti && aa == true) {
+			if ((e1.getX() - e2.getX()) > horizontalSensitivity
+					&& fling_seek == true) {
 				// left swipe
 				volumebar.setVisibility(View.GONE);
 				textvolume.setVisibility(View.GONE);
@@ -1264,7 +1265,8 @@ public class Videoview extends Activity implements
 				currentPosition = vv.getCurrentPosition() - 10000;
 				vv.seekTo(currentPosition);
 
-			} else if ((e2.getX() - e1.getX()) > sensiviti && aa == true) {
+			} else if ((e2.getX() - e1.getX()) > horizontalSensitivity
+					&& fling_seek == true) {
 				volumebar.setVisibility(View.GONE);
 				textvolume.setVisibility(View.GONE);
 				currentPosition = vv.getCurrentPosition();
@@ -1275,7 +1277,7 @@ public class Videoview extends Activity implements
 			left = String.valueOf(left_press.getTag());
 			right = String.valueOf(right_press.getTag());
 
-			if ((e1.getY() - e2.getY()) > sensitvities
+			if ((e1.getY() - e2.getY()) > verticalSensitivity
 					&& left.equals("left")) {
 				// swipe up: raise the volume
 				volumebar.setVisibility(View.VISIBLE);
@@ -1298,7 +1300,7 @@ public class Videoview extends Activity implements
 						.getStreamVolume(AudioManager.STREAM_MUSIC));
 				left_press.setProgress(audio
 						.getStreamVolume(AudioManager.STREAM_MUSIC));
-			} else if ((e2.getY() - e1.getY()) > sensitvities
+			} else if ((e2.getY() - e1.getY()) > verticalSensitivity
 					&& left.equals("left")) {
 				// swipe down: lower the volume
 				textvolume.setVisibility(View.VISIBLE);
