@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -829,7 +830,7 @@ public class Videoview extends Activity implements
 
 			@Override
 			public void onPrepared(MediaPlayer mp) {
-				vv.setBackgroundColor(0x00000000);
+				vv.setBackgroundColor(Color.TRANSPARENT);
 
 			}
 		});
@@ -873,8 +874,8 @@ public class Videoview extends Activity implements
 		case KeyEvent.KEYCODE_BACK:
 			onBackPressed();
 			break;
-		case 24:
-		case 25:
+		case KeyEvent.KEYCODE_VOLUME_UP:
+		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			handled = false;
 			break;
 		default:
