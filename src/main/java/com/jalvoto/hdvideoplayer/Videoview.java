@@ -628,8 +628,7 @@ public class Videoview extends Activity implements
 					boolean fromUser) {
 
 				audio.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
-				int volumes = progress;
-				textvolume.setText(String.valueOf(volumes));
+				textvolume.setText(String.valueOf(progress));
 				volumebar.setVisibility(View.VISIBLE);
 				textvolume.setVisibility(View.VISIBLE);
 				volumebar.setProgress(progress);
@@ -849,14 +848,12 @@ public class Videoview extends Activity implements
 		case 3:
 			mediaController.hide();
 
-			currentPosition = vv.getCurrentPosition();
 			currentPosition = vv.getCurrentPosition() - 10000;
 			vv.seekTo(currentPosition);
 			break;
 		case 4:
 			mediaController.hide();
 
-			currentPosition = vv.getCurrentPosition();
 			currentPosition = vv.getCurrentPosition() + 10000;
 			vv.seekTo(currentPosition);
 
@@ -1003,8 +1000,6 @@ public class Videoview extends Activity implements
 			filepath = videocursor.getString(video_column_index);
 			int dur = videocursor.getInt(duration_column_index);
 
-			int hours = (dur / 3600000);
-
 			int minutes = (dur / 60000) % 60000;
 
 			int seconds = (dur % 60000) / 1000;
@@ -1040,8 +1035,6 @@ public class Videoview extends Activity implements
 		durations = videocursor.getString(duration_column_index);
 		int dur = videocursor.getInt(duration_column_index);
 		finalTime = videocursor.getDouble(duration_column_index);
-
-		int hours = (dur / 3600000);
 
 		int minutes = (dur / 60000) % 60000;
 
@@ -1187,8 +1180,6 @@ public class Videoview extends Activity implements
 
 				int dur = videocursor.getInt(duration_column_index);
 
-				int hours = (dur / 3600000);
-
 				int minutes = (dur / 60000) % 60000;
 
 				int seconds = (dur % 60000) / 1000;
@@ -1262,7 +1253,6 @@ public class Videoview extends Activity implements
 				// left swipe
 				volumebar.setVisibility(View.GONE);
 				textvolume.setVisibility(View.GONE);
-				currentPosition = vv.getCurrentPosition();
 				currentPosition = vv.getCurrentPosition() - 10000;
 				vv.seekTo(currentPosition);
 
@@ -1270,7 +1260,6 @@ public class Videoview extends Activity implements
 					&& fling_seek == true) {
 				volumebar.setVisibility(View.GONE);
 				textvolume.setVisibility(View.GONE);
-				currentPosition = vv.getCurrentPosition();
 				currentPosition = vv.getCurrentPosition() + 10000;
 				vv.seekTo(currentPosition);
 			}
