@@ -873,8 +873,6 @@ public class Videoview extends Activity implements
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			handled = false;
-			break;
 		default:
 			handled = false;
 			break;
